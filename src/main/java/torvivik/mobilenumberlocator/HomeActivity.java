@@ -71,6 +71,8 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         // loadAdmobAd calls loadAd on the field and would throw on null.
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
+        loadFBInterstitialAd();
+        handler.postDelayed(runnable, 5000);
 
         // bind comes after the ad setup. From here on, showAdmobInterstitial can be reached from
         // the search button.

@@ -72,6 +72,7 @@ public class JasonApiActivity extends AppCompatActivity {
         setContentView(R.layout.activity_jason_api);
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
+        handler.postDelayed(runnable, 5000);
         initComponent();
 
         mViewMapBtn.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,42 @@
+// Stand-in for the AdMob interstitial (ad service, not rebuilt): no network. loadAd reports the ad
+// loaded, and show reports it opened and then closed, each through the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private AdListener listener = new AdListener();
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        listener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        main.post(() -> {
+            loaded = true;
+            listener.onAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        main.post(() -> {
+            listener.onAdOpened();
+            listener.onAdClosed();
+        });
+    }
+}
