@@ -1,6 +1,7 @@
 package torvivik.mobilenumberlocator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class JasonApiActivityTest {
@@ -75,6 +80,16 @@ public class JasonApiActivityTest {
         JasonApiActivity answer = lookUp("9876543210");
         assertEquals("Please Press Refresh", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(answer, R.id.valid_details_tv));
+    }
+
+    @Test
+    public void interstitialIsShownAfterAFewSecondsWhileTheFlagIsSet() throws Exception {
+        JasonApiActivity answer = lookUp("9876543210");
+        MainActivity.fb_main_show = true;
+        com.google.android.gms.ads.InterstitialAd admob = ReflectionHelpers.getField(answer, "mInterstitialAdMob");
+        assertTrue(admob.isLoaded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse("shown and closed", MainActivity.fb_main_show);
     }
 
     @Test
