@@ -41,7 +41,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class AppStart {
 
     @Test
-    public void start() throws Exception {
+    public void startTheApp() throws Exception {
         HttpServer server = startValidationService();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
