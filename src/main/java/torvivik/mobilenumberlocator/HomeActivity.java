@@ -221,7 +221,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
      * Builds the spinner entries in display order. The list index equals the spinner position used
      * in onItemSelected, so inserting or reordering entries changes which entry a position maps
      * to. Each entry holds a dialing prefix, a display name and a two-letter code, and some
-     * strings carry stray spaces that are kept as written. Several prefixes and codes repeat
+     * strings carry stray spaces that are kept as written. Some prefixes repeat
      * across entries; lookups go by position, not by value.
      */
     public void spinnerData() {
@@ -235,15 +235,15 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelAL);
         SpinnerModel modelDZ = new SpinnerModel("+213", "Algeria","DZ");
         spinnerList.add(modelDZ);
-        SpinnerModel modelAS = new SpinnerModel("+684", "American Samoa","AS");
+        SpinnerModel modelAS = new SpinnerModel("+1684", "American Samoa","AS");
         spinnerList.add(modelAS);
         SpinnerModel modelAD = new SpinnerModel("+376", "Andorra","AD");
         spinnerList.add(modelAD);
         SpinnerModel modelAO = new SpinnerModel("+244", "Angola","AO");
         spinnerList.add(modelAO);
-        SpinnerModel modelAI = new SpinnerModel("+268", "Anguilla","AI");
+        SpinnerModel modelAI = new SpinnerModel("+1264", "Anguilla","AI");
         spinnerList.add(modelAI);
-        SpinnerModel modelAR = new SpinnerModel("+54", "Argentina","AQ");
+        SpinnerModel modelAR = new SpinnerModel("+54", "Argentina","AR");
         spinnerList.add(modelAR);
         SpinnerModel modelAM = new SpinnerModel("+374 ", "Armenia","AM");
         spinnerList.add(modelAM);
@@ -255,9 +255,9 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelAT);
         SpinnerModel modelAZ1 = new SpinnerModel("+994 ", "Azerbaijan","AZ");
         spinnerList.add(modelAZ1);
-        SpinnerModel modelBS = new SpinnerModel("+242 ", "Bahamas","BS");
+        SpinnerModel modelBS = new SpinnerModel("+1242 ", "Bahamas","BS");
         spinnerList.add(modelBS);
-        SpinnerModel modelBB = new SpinnerModel("+246 ", "Barbados","BB");
+        SpinnerModel modelBB = new SpinnerModel("+1246 ", "Barbados","BB");
         spinnerList.add(modelBB);
         SpinnerModel modelBH = new SpinnerModel("+973 ", "Bahrain","BH");
         spinnerList.add(modelBH);
@@ -291,13 +291,13 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelCG);
         SpinnerModel modelCR = new SpinnerModel("+506", "Costa Rica","CR");
         spinnerList.add(modelCR);
-        SpinnerModel modelHR = new SpinnerModel("+385", "Croatia","AZ");
+        SpinnerModel modelHR = new SpinnerModel("+385", "Croatia","HR");
         spinnerList.add(modelHR);
         SpinnerModel modelCU = new SpinnerModel("+53", "Cuba","CU");
         spinnerList.add(modelCU);
         SpinnerModel modelCY = new SpinnerModel("+357", "Cyprus","CY");
         spinnerList.add(modelCY);
-        SpinnerModel modelCZ = new SpinnerModel("+420", "Czech Republic","CD");
+        SpinnerModel modelCZ = new SpinnerModel("+420", "Czech Republic","CZ");
         spinnerList.add(modelCZ);
         SpinnerModel modelDK = new SpinnerModel("+45", "Denmark","DK");
         spinnerList.add(modelDK);
@@ -309,7 +309,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelEC);
         SpinnerModel modelEG = new SpinnerModel("+20", "Egypt","EG");
         spinnerList.add(modelEG);
-        SpinnerModel modelEL = new SpinnerModel("+503", "El Salvador","SL");
+        SpinnerModel modelEL = new SpinnerModel("+503", "El Salvador","SV");
         spinnerList.add(modelEL);
         SpinnerModel modelET = new SpinnerModel("+251", "Ethiopia","ET");
         spinnerList.add(modelET);
@@ -321,11 +321,11 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelFR);
         SpinnerModel modelGA = new SpinnerModel("+241", "Gabon","GA");
         spinnerList.add(modelGA);
-        SpinnerModel modelGE = new SpinnerModel("+995", "Georgia","AZ");
+        SpinnerModel modelGE = new SpinnerModel("+995", "Georgia","GE");
         spinnerList.add(modelGE);
-        SpinnerModel modelDE = new SpinnerModel("+49", "Germany","AZ");
+        SpinnerModel modelDE = new SpinnerModel("+49", "Germany","DE");
         spinnerList.add(modelDE);
-        SpinnerModel modelGH = new SpinnerModel("+233", "Ghana","AZ");
+        SpinnerModel modelGH = new SpinnerModel("+233", "Ghana","GH");
         spinnerList.add(modelGH);
         SpinnerModel modelGR = new SpinnerModel("+30", "Greece ","GR");
         spinnerList.add(modelGR);
@@ -335,17 +335,17 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelHK);
         SpinnerModel modelHU = new SpinnerModel("+36", "Hungary","HU");
         spinnerList.add(modelHU);
-        SpinnerModel modelIC = new SpinnerModel("+354", "Iceland ","AZ");
+        SpinnerModel modelIC = new SpinnerModel("+354", "Iceland ","IS");
         spinnerList.add(modelIC);
-        SpinnerModel modelID = new SpinnerModel("+62", "Indonesia","AZ");
+        SpinnerModel modelID = new SpinnerModel("+62", "Indonesia","ID");
         spinnerList.add(modelID);
-        SpinnerModel modelIR = new SpinnerModel("+98", "Iran","IS");
+        SpinnerModel modelIR = new SpinnerModel("+98", "Iran","IR");
         spinnerList.add(modelIR);
         SpinnerModel modelIQ = new SpinnerModel("+964", "Iraq","IQ");
         spinnerList.add(modelIQ);
         SpinnerModel modelIE = new SpinnerModel("+353", "Ireland","IE");
         spinnerList.add(modelIE);
-        SpinnerModel modelIT = new SpinnerModel("+36", "Italy","IT");
+        SpinnerModel modelIT = new SpinnerModel("+39", "Italy","IT");
         spinnerList.add(modelIT);
         SpinnerModel modelIT1 = new SpinnerModel("+225", "Ivory Coast","CI");
         spinnerList.add(modelIT1);
@@ -369,7 +369,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelCN2);
         SpinnerModel modelCM2 = new SpinnerModel("+218", "Libya","LY");
         spinnerList.add(modelCM2);
-        SpinnerModel modelWSC = new SpinnerModel("+41", "Liechtenstein","LI");
+        SpinnerModel modelWSC = new SpinnerModel("+423", "Liechtenstein","LI");
         spinnerList.add(modelWSC);
         SpinnerModel modelSNI = new SpinnerModel("+370", "Lithuania","LT");
         spinnerList.add(modelSNI);
@@ -381,7 +381,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelMV);
         SpinnerModel modelML = new SpinnerModel("+223", "Mali ","ML");
         spinnerList.add(modelML);
-        SpinnerModel modelMR = new SpinnerModel("+230", "Mauritius ","MR");
+        SpinnerModel modelMR = new SpinnerModel("+230", "Mauritius ","MU");
         spinnerList.add(modelMR);
         SpinnerModel modelMT = new SpinnerModel("+356", "Malta ","MT");
         spinnerList.add(modelMT);
@@ -432,11 +432,11 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelPL);
         SpinnerModel modelPCY = new SpinnerModel("+351", "Portugal ","PT");
         spinnerList.add(modelPCY);
-        SpinnerModel modelGAB = new SpinnerModel("+974", "Qatar","QT");
+        SpinnerModel modelGAB = new SpinnerModel("+974", "Qatar","QA");
         spinnerList.add(modelGAB);
         SpinnerModel modelCGO = new SpinnerModel("+40", "Romania","RO");
         spinnerList.add(modelCGO);
-        SpinnerModel modelLUX = new SpinnerModel("+70", "Russia","RU");
+        SpinnerModel modelLUX = new SpinnerModel("+7", "Russia","RU");
         spinnerList.add(modelLUX);
         SpinnerModel modelMDG = new SpinnerModel("+250", "Rwanda ","RW");
         spinnerList.add(modelMDG);
@@ -482,7 +482,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelABW);
         SpinnerModel modelANU = new SpinnerModel("+256", "Uganda","UG");
         spinnerList.add(modelANU);
-        SpinnerModel modelUGR = new SpinnerModel("+7", "Ukraine","UA");
+        SpinnerModel modelUGR = new SpinnerModel("+380", "Ukraine","UA");
         spinnerList.add(modelUGR);
         SpinnerModel modelUGRB = new SpinnerModel("+971", "United Arab Emirates","AE");
         spinnerList.add(modelUGRB);
@@ -492,7 +492,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerList.add(modelURY);
         SpinnerModel modelURF = new SpinnerModel("+1", "USA","US");
         spinnerList.add(modelURF);
-        SpinnerModel modelSCC = new SpinnerModel("+7", "Uzbekistan ","UZ");
+        SpinnerModel modelSCC = new SpinnerModel("+998", "Uzbekistan ","UZ");
         spinnerList.add(modelSCC);
         SpinnerModel modelCXR = new SpinnerModel("+39", "Vatican City","VA");
         spinnerList.add(modelCXR);
@@ -505,7 +505,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         SpinnerModel modelHKG = new SpinnerModel("+38", "Yugoslavia","YU");
         spinnerList.add(modelHKG);
 
-        SpinnerModel modelCRH = new SpinnerModel("+243", "Zaire","ZA");
+        SpinnerModel modelCRH = new SpinnerModel("+243", "Zaire","CD");
         spinnerList.add(modelCRH);
         SpinnerModel modelCKF = new SpinnerModel("+260", "Zambia ","ZM");
         spinnerList.add(modelCKF);

@@ -142,7 +142,9 @@ public class JasonApiActivity extends AppCompatActivity {
         protected Pojo doInBackground(String... params) {
             String x = httpCalls(params[0]);
 
-            filterJASON(x);
+            if (x != null) {
+                filterJASON(x);
+            }
 
             return pojo;
         }
@@ -150,6 +152,10 @@ public class JasonApiActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Pojo countryPojo) {
 
+            if (pojo == null) {
+                Toast.makeText(JasonApiActivity.this, "Please Press Refresh", Toast.LENGTH_SHORT).show();
+                return;
+            }
             validTv.setText(String.valueOf(pojo.getValid()));
             localFormatTv.setText(pojo.getLocalFormat());
             countryNameDetailTv.setText(pojo.getCountryName());
@@ -226,6 +232,7 @@ public class JasonApiActivity extends AppCompatActivity {
                 result = result + line ;
 
             }
+            in.close();
             Log.e("Httpe", "Data=" + result);
 
         } catch (MalformedURLException e) {
@@ -234,6 +241,10 @@ public class JasonApiActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
 

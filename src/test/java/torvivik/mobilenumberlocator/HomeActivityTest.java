@@ -17,12 +17,16 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import torvivik.mobilenumberlocator.model.SpinnerModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -74,6 +78,17 @@ public class HomeActivityTest {
         assertEquals("AL", next.getStringExtra("selected-country"));
         assertEquals("+355", next.getStringExtra("notcountynumber"));
         assertFalse("the AdMob interstitial is shown", admob.isLoaded());
+    }
+
+    @Test
+    public void everyEntrySendsTheCodeOfTheCountryItsPrefixDials() throws Exception {
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        for (SpinnerModel entry : home().spinnerList) {
+            if (!entry.getCode().equals("YU")) { // Yugoslavia's code and prefix are no longer given out
+                String callingCode = "+" + util.getCountryCodeForRegion(entry.getCode());
+                assertTrue(entry.getCountryName(), entry.getName().trim().startsWith(callingCode));
+            }
+        }
     }
 
     @Test

@@ -83,6 +83,14 @@ public class JasonApiActivityTest {
     }
 
     @Test
+    public void failedRequestAsksForRefreshAndShowsNoAnswer() throws Exception {
+        server.stop(0);
+        JasonApiActivity answer = lookUp("9876543210");
+        assertEquals("Please Press Refresh", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(answer, R.id.valid_details_tv));
+    }
+
+    @Test
     public void interstitialIsShownAfterAFewSecondsWhileTheFlagIsSet() throws Exception {
         JasonApiActivity answer = lookUp("9876543210");
         MainActivity.fb_main_show = true;
