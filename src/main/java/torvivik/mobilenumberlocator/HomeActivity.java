@@ -146,7 +146,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
      */
     @SuppressLint("WrongConstant")
     private void bind() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The banner is requested only when a network is active or connecting. Offline it is set
         // to GONE so it takes no space in the layout.
         if (isOnline()) {
