@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * Country lookup screen: the user picks a country from the spinner, types a number, and the search
- * button opens JasonApiActivity with both values. It also shows a banner ad and interstitial ads.
+ * button opens JsonApiActivity with both values. It also shows a banner ad and interstitial ads.
  */
 public class HomeActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     Spinner simple_spinner;
@@ -190,8 +190,8 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
                     // String.valueOf turns a null selectedCountry into the text "null" instead of
                     // throwing. This also keeps Log.e below from receiving a null message.
                     String selected = String.valueOf(selectedCountry);
-                    Intent intent = new Intent(HomeActivity.this, JasonApiActivity.class);
-                    // These extra keys must match the ones JasonApiActivity reads. The values are
+                    Intent intent = new Intent(HomeActivity.this, JsonApiActivity.class);
+                    // These extra keys must match the ones JsonApiActivity reads. The values are
                     // sent as stored, including any leading or trailing spaces in the list
                     // entries.
                     intent.putExtra("number_passed", mNumber);

@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * Shows where the number is from: asks the device's map application for the location and
- * country passed by JasonApiActivity, then finishes so the back key returns to the results.
+ * country passed by JsonApiActivity, then finishes so the back key returns to the results.
  */
 public class MapActivity extends AppCompatActivity {
 

@@ -61,7 +61,7 @@ public class AppStart {
                 activity.findViewById(R.id.search_btn).performClick();
                 number = null;
             }
-            if (System.getProperty("map") != null && activity instanceof JasonApiActivity) {
+            if (System.getProperty("map") != null && activity instanceof JsonApiActivity) {
                 activity.findViewById(R.id.view_map_btn).performClick();
             }
             intent = shadowOf(activity).getNextStartedActivity();

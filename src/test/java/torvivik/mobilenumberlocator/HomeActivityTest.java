@@ -73,7 +73,7 @@ public class HomeActivityTest {
         home.findViewById(R.id.search_btn).performClick();
 
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(JasonApiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(JsonApiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0661234567", next.getStringExtra("number_passed"));
         assertEquals("AL", next.getStringExtra("selected-country"));
         assertEquals("+355", next.getStringExtra("notcountynumber"));

@@ -34,7 +34,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JasonApiActivity extends AppCompatActivity {
+public class JsonApiActivity extends AppCompatActivity {
 
     ImageView back;
 
@@ -69,7 +69,7 @@ public class JasonApiActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_jason_api);
+        setContentView(R.layout.activity_json_api);
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
         handler.postDelayed(runnable, 5000);
@@ -84,7 +84,7 @@ public class JasonApiActivity extends AppCompatActivity {
                         countryNameDetailTv.getText().toString()!= null){
 
 
-                    Intent i = new Intent(JasonApiActivity.this, MapActivity.class);
+                    Intent i = new Intent(JsonApiActivity.this, MapActivity.class);
                     i.putExtra("number", localFormatTv.getText().toString());
                     i.putExtra("location", locationDetailTv.getText().toString());
                     i.putExtra("country",countryNameDetailTv.getText().toString());
@@ -92,7 +92,7 @@ public class JasonApiActivity extends AppCompatActivity {
                     showAdmobInterstitial();
                 }
                 else {
-                    Toast.makeText(JasonApiActivity.this,"Invalid number data",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(JsonApiActivity.this,"Invalid number data",Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -142,7 +142,7 @@ public class JasonApiActivity extends AppCompatActivity {
             String x = httpCalls(params[0]);
 
             if (x != null) {
-                filterJASON(x);
+                filterJSON(x);
             }
 
             return pojo;
@@ -152,7 +152,7 @@ public class JasonApiActivity extends AppCompatActivity {
         protected void onPostExecute(Pojo countryPojo) {
 
             if (pojo == null) {
-                Toast.makeText(JasonApiActivity.this, "Please Press Refresh", Toast.LENGTH_SHORT).show();
+                Toast.makeText(JsonApiActivity.this, "Please Press Refresh", Toast.LENGTH_SHORT).show();
                 return;
             }
             validTv.setText(String.valueOf(pojo.getValid()));
@@ -195,7 +195,7 @@ public class JasonApiActivity extends AppCompatActivity {
         } else {
 
 
-            Toast.makeText(JasonApiActivity.this, "Please Press Refresh", Toast.LENGTH_SHORT).show();
+            Toast.makeText(JsonApiActivity.this, "Please Press Refresh", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -251,7 +251,7 @@ public class JasonApiActivity extends AppCompatActivity {
     }
 
 
-    private void filterJASON(String result) {
+    private void filterJSON(String result) {
 
         try {
             JSONObject main = new JSONObject(result);

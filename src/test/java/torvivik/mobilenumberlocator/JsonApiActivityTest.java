@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class JasonApiActivityTest {
+public class JsonApiActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private HttpServer server;
 
@@ -44,11 +44,11 @@ public class JasonApiActivityTest {
     }
 
     /** Searches the number for India, the spinner's first entry, and opens the answer as Android would. */
-    private JasonApiActivity lookUp(String number) throws Exception {
+    private JsonApiActivity lookUp(String number) throws Exception {
         Activity home = AppStart.start(new Intent(app, HomeActivity.class));
         ((EditText) home.findViewById(R.id.edt_enter_number)).setText(number);
         home.findViewById(R.id.search_btn).performClick();
-        return (JasonApiActivity) AppStart.start(shadowOf(home).getNextStartedActivity());
+        return (JsonApiActivity) AppStart.start(shadowOf(home).getNextStartedActivity());
     }
 
     private static String text(Activity activity, int id) {
@@ -57,7 +57,7 @@ public class JasonApiActivityTest {
 
     @Test
     public void showsTheServiceAnswerForAMobileNumber() throws Exception {
-        JasonApiActivity answer = lookUp("9876543210");
+        JsonApiActivity answer = lookUp("9876543210");
         assertEquals("true", text(answer, R.id.valid_details_tv));
         assertEquals("098765 43210", text(answer, R.id.local_format_details_tv));
         assertEquals("India", text(answer, R.id.country_name_details_tv));
@@ -68,7 +68,7 @@ public class JasonApiActivityTest {
 
     @Test
     public void unparseableNumberShowsInvalidAndNulls() throws Exception {
-        JasonApiActivity answer = lookUp("letters");
+        JsonApiActivity answer = lookUp("letters");
         assertEquals("false", text(answer, R.id.valid_details_tv));
         assertEquals("null", text(answer, R.id.location_details_tv));
         assertEquals("null", text(answer, R.id.carrier_details_tv));
@@ -77,7 +77,7 @@ public class JasonApiActivityTest {
     @Test
     public void offlineAsksForRefreshAndMakesNoRequest() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        JasonApiActivity answer = lookUp("9876543210");
+        JsonApiActivity answer = lookUp("9876543210");
         assertEquals("Please Press Refresh", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(answer, R.id.valid_details_tv));
     }
@@ -85,14 +85,14 @@ public class JasonApiActivityTest {
     @Test
     public void failedRequestAsksForRefreshAndShowsNoAnswer() throws Exception {
         server.stop(0);
-        JasonApiActivity answer = lookUp("9876543210");
+        JsonApiActivity answer = lookUp("9876543210");
         assertEquals("Please Press Refresh", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(answer, R.id.valid_details_tv));
     }
 
     @Test
     public void interstitialIsShownAfterAFewSecondsWhileTheFlagIsSet() throws Exception {
-        JasonApiActivity answer = lookUp("9876543210");
+        JsonApiActivity answer = lookUp("9876543210");
         MainActivity.fb_main_show = true;
         com.google.android.gms.ads.InterstitialAd admob = ReflectionHelpers.getField(answer, "mInterstitialAdMob");
         assertTrue(admob.isLoaded());
@@ -102,14 +102,14 @@ public class JasonApiActivityTest {
 
     @Test
     public void backArrowFinishes() throws Exception {
-        JasonApiActivity answer = lookUp("9876543210");
+        JsonApiActivity answer = lookUp("9876543210");
         answer.findViewById(R.id.back).performClick();
         assertTrue(answer.isFinishing());
     }
 
     @Test
     public void viewMapHandsTheShownPlaceToTheMapApplication() throws Exception {
-        JasonApiActivity answer = lookUp("1123456789");
+        JsonApiActivity answer = lookUp("1123456789");
         answer.findViewById(R.id.view_map_btn).performClick();
         Intent map = shadowOf(answer).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
@@ -126,7 +126,7 @@ public class JasonApiActivityTest {
 
     @Test
     public void viewMapWithoutACountrySaysInvalidAndStartsNothing() throws Exception {
-        JasonApiActivity answer = lookUp("letters");
+        JsonApiActivity answer = lookUp("letters");
         answer.findViewById(R.id.view_map_btn).performClick();
         assertEquals("Invalid number data", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(answer).getNextStartedActivity());
