@@ -45,7 +45,7 @@ public class NumberValidationServer {
                 params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        byte[] body = validate(params.get("number"), params.get("county_code")).getBytes(StandardCharsets.US_ASCII);
+        byte[] body = validate(params.get("number"), params.get("country_code")).getBytes(StandardCharsets.US_ASCII);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -184,7 +184,7 @@ public class JsonApiActivity extends AppCompatActivity {
             updateTime = currentTime.toString();
 
             String accessKey = "YOUR_ACCESS_KEY";
-            String aa = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number="+ encodeParam(notcountynumber+ gotNumber)+"&county_code="+encodeParam(gotCountryCode) +"&format=1";
+            String aa = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number="+ encodeParam(notcountynumber+ gotNumber)+"&country_code="+encodeParam(gotCountryCode) +"&format=1";
 
 
             new numberAsyncTaskActivity().execute(aa);
