@@ -135,14 +135,14 @@ public class JsonApiActivity extends AppCompatActivity {
         
     }
 
-    public class numberAsyncTaskActivity extends AsyncTask<String, Void, Pojo> {
+    public class NumberLookupTask extends AsyncTask<String, Void, Pojo> {
 
         @Override
         protected Pojo doInBackground(String... params) {
-            String x = httpCalls(params[0]);
+            String response = httpCalls(params[0]);
 
-            if (x != null) {
-                filterJSON(x);
+            if (response != null) {
+                filterJSON(response);
             }
 
             return pojo;
@@ -184,12 +184,12 @@ public class JsonApiActivity extends AppCompatActivity {
             updateTime = currentTime.toString();
 
             String accessKey = "YOUR_ACCESS_KEY";
-            String aa = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number="+ encodeParam(notcountynumber+ gotNumber)+"&country_code="+encodeParam(gotCountryCode) +"&format=1";
+            String url = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number="+ encodeParam(notcountynumber+ gotNumber)+"&country_code="+encodeParam(gotCountryCode) +"&format=1";
 
 
-            new numberAsyncTaskActivity().execute(aa);
+            new NumberLookupTask().execute(url);
             // the access key is masked so it does not end up in the log
-            Log.e("url","run="+aa.replace(accessKey, "***"));
+            Log.e("url","run="+url.replace(accessKey, "***"));
 
 
         } else {
@@ -264,14 +264,14 @@ public class JsonApiActivity extends AppCompatActivity {
 
             String countryName = main.getString("country_name");
 
-            String loaction = main.getString("location");
+            String location = main.getString("location");
 
             String carrier = main.getString("carrier");
 
             String lineType = main.getString("line_type");
 
 
-                      pojo = new Pojo(countryName, loaction, carrier, lineType, mValidBoolean, localFormat);
+                      pojo = new Pojo(countryName, location, carrier, lineType, mValidBoolean, localFormat);
 
                       Log.e("Pojo", pojo.getCountryName());
 
