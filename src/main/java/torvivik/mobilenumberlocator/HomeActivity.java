@@ -40,7 +40,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
     EditText edt_enter_number;
     Button search_btn;
     String mNumber;
-    String  notcountynumber;
+    String  countryPrefix;
     String selectedCountry;
     ArrayList<SpinnerModel> spinnerList;
     private InterstitialAd interstitialAdFB;
@@ -171,7 +171,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         spinnerData();
         simple_spinner = findViewById(R.id.simple_spinner);
         // The listener is attached before the adapter is set. The spinner reports its initial
-        // selection, position 0 (India), once laid out, so selectedCountry and notcountynumber
+        // selection, position 0 (India), once laid out, so selectedCountry and countryPrefix
         // normally hold that entry before any user choice.
         simple_spinner.setOnItemSelectedListener(this);
         SpinnerAdapter adapter = new SpinnerAdapter(HomeActivity.this, R.layout.customspiner, spinnerList, getResources());
@@ -196,7 +196,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
                     // entries.
                     intent.putExtra("number_passed", mNumber);
                     intent.putExtra("selected-country", selected);
-                    intent.putExtra("notcountynumber",notcountynumber);
+                    intent.putExtra("country_prefix",countryPrefix);
                     Log.e("selected country", selected);
                     startActivity(intent);
                     // The interstitial is requested after startActivity, so it appears over the
@@ -522,14 +522,14 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Copies getCode and getName of the chosen entry into the fields the search button sends. The
+     * Copies getCode and getPrefix of the chosen entry into the fields the search button sends. The
      * position always comes from the adapter built on spinnerList, so get(position) stays in
      * range.
      */
     public void onItemSelected(AdapterView<?> arg0, View arg1,
                                int position, long id) {
         selectedCountry = spinnerList.get(position).getCode();
-        notcountynumber=spinnerList.get(position).getName();
+        countryPrefix=spinnerList.get(position).getPrefix();
     }
 
     @Override

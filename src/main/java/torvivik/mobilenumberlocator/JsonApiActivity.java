@@ -45,7 +45,7 @@ public class JsonApiActivity extends AppCompatActivity {
 
     ConnectivityManager cm ;
      public static boolean fb_json_show = true;
-    String gotNumber,gotCountryCode, notcountynumber;
+    String gotNumber,gotCountryCode, countryPrefix;
     String updateTime;
 
     Button mViewMapBtn;
@@ -122,7 +122,7 @@ public class JsonApiActivity extends AppCompatActivity {
         Intent j = getIntent();
         gotNumber = j.getStringExtra("number_passed");
         gotCountryCode =j.getStringExtra("selected-country");
-        notcountynumber = j.getStringExtra("notcountynumber");
+        countryPrefix = j.getStringExtra("country_prefix");
 
         back = findViewById(R.id.back);
 
@@ -184,7 +184,7 @@ public class JsonApiActivity extends AppCompatActivity {
             updateTime = currentTime.toString();
 
             String accessKey = "YOUR_ACCESS_KEY";
-            String url = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number="+ encodeParam(notcountynumber+ gotNumber)+"&country_code="+encodeParam(gotCountryCode) +"&format=1";
+            String url = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number="+ encodeParam(countryPrefix+ gotNumber)+"&country_code="+encodeParam(gotCountryCode) +"&format=1";
 
 
             new NumberLookupTask().execute(url);

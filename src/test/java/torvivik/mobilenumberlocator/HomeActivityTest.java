@@ -76,7 +76,7 @@ public class HomeActivityTest {
         assertEquals(JsonApiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0661234567", next.getStringExtra("number_passed"));
         assertEquals("AL", next.getStringExtra("selected-country"));
-        assertEquals("+355", next.getStringExtra("notcountynumber"));
+        assertEquals("+355", next.getStringExtra("country_prefix"));
         assertFalse("the AdMob interstitial is shown", admob.isLoaded());
     }
 
@@ -86,7 +86,7 @@ public class HomeActivityTest {
         for (SpinnerModel entry : home().spinnerList) {
             if (!entry.getCode().equals("YU")) { // Yugoslavia's code and prefix are no longer given out
                 String callingCode = "+" + util.getCountryCodeForRegion(entry.getCode());
-                assertTrue(entry.getCountryName(), entry.getName().trim().startsWith(callingCode));
+                assertTrue(entry.getCountryName(), entry.getPrefix().trim().startsWith(callingCode));
             }
         }
     }

@@ -29,7 +29,7 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerModel> {
         View row = convertView != null ? convertView : inflater.inflate(layout, parent, false);
         SpinnerModel model = getItem(position);
         ((TextView) row.findViewById(R.id.country_name)).setText(model.getCountryName());
-        ((TextView) row.findViewById(R.id.country_prefix)).setText(model.getName());
+        ((TextView) row.findViewById(R.id.country_prefix)).setText(model.getPrefix());
         return row;
     }
 

@@ -1,22 +1,22 @@
 package torvivik.mobilenumberlocator.model;
 
 /**
- * One spinner entry: the dialing prefix (returned by getName), the display name and the
+ * One spinner entry: the dialing prefix, the display name and the
  * two-letter country code.
  */
 public class SpinnerModel {
-    private String name;
+    private String prefix;
     private String countryName;
     private String code;
 
-    public SpinnerModel(String name, String countryName, String code) {
-        this.name = name;
+    public SpinnerModel(String prefix, String countryName, String code) {
+        this.prefix = prefix;
         this.countryName = countryName;
         this.code = code;
     }
 
-    public String getName() {
-        return name;
+    public String getPrefix() {
+        return prefix;
     }
 
     public String getCountryName() {
