@@ -69,7 +69,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         setContentView(R.layout.activity_home);
         // The interstitial must be created and assigned before loadAdmobAd runs, because
         // loadAdmobAd calls loadAd on the field and would throw on null.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         loadFBInterstitialAd();
         handler.postDelayed(runnable, 5000);
@@ -546,7 +546,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
 
     // ===================================== Admob Interstitial ========================================================//
 
-    private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
+    private com.google.android.gms.ads.InterstitialAd createAdmobFullAd() {
         com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen)); // ad unit id of the AdMob interstitial ad
         mInterstitialAd.setAdListener(new AdListener() {
