@@ -575,8 +575,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
     private void loadAdmobAd() {
         // Each call sends a new request for the same ad unit. It relies on mInterstitialAdMob
         // already being set in onCreate.
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adRequest);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
 
 
     }

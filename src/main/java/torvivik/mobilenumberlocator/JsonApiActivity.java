@@ -180,8 +180,7 @@ public class JsonApiActivity extends AppCompatActivity {
         boolean isConnected = netInfo != null && netInfo.isConnected();
         if (isConnected) {
 
-            final Date currentTime = new Date();
-            updateTime = currentTime.toString();
+            updateTime = new Date().toString();
 
             String accessKey = "YOUR_ACCESS_KEY";
             String url = "http://apilayer.net/api/validate?access_key=" + accessKey + "&number="+ encodeParam(countryPrefix+ gotNumber)+"&country_code="+encodeParam(gotCountryCode) +"&format=1";
